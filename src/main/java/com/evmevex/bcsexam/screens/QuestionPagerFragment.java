@@ -50,16 +50,7 @@ public class QuestionPagerFragment extends BaseFragment {
         setTitle(bcsName);
 
         d(true);
-        // With no matching rows the count is 0, so the pager gets zero pages.
-        cursor = databaseHelper.getReadableDatabase()
-                .rawQuery("select count(*) from questions where bcs_position=" + bcsId, null);
-        cursor.moveToFirst();
-        questionCount = cursor.getInt(0);
-
-        cursor = databaseHelper.getReadableDatabase()
-                .rawQuery("select min(_id) from questions where bcs_position=" + bcsId, null);
-        cursor.moveToFirst();
-        firstQuestionId = cursor.getInt(0);
+        queryQuestions();
 
         Log.d("bcsexam", questionCount + "    " + firstQuestionId);
 
@@ -86,6 +77,31 @@ public class QuestionPagerFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * Sets questionCount, the number of pages, and what questionId needs.
+     */
+    void queryQuestions() {
+        // With no matching rows the count is 0, so the pager gets zero pages.
+        cursor = databaseHelper.getReadableDatabase()
+                .rawQuery("select count(*) from questions where bcs_position=" + bcsId, null);
+        cursor.moveToFirst();
+        questionCount = cursor.getInt(0);
+
+        cursor = databaseHelper.getReadableDatabase()
+                .rawQuery("select min(_id) from questions where bcs_position=" + bcsId, null);
+        cursor.moveToFirst();
+        firstQuestionId = cursor.getInt(0);
+    }
+
+    /**
+     * The _id of the question on page i.
+     */
+    int questionId(int i) {
+        // Assumes a year's question ids run without gaps from min(_id). With a first id of
+        // 101, page 2 shows question 103.
+        return firstQuestionId + i;
+    }
+
     private class QuestionPagerAdapter extends x {
         private int questionCount;
 
@@ -98,9 +114,7 @@ public class QuestionPagerFragment extends BaseFragment {
         public o a(int i) {
             QuestionFragment fragment = new QuestionFragment();
             Bundle args = new Bundle();
-            // Assumes a year's question ids run without gaps from min(_id). With a first id of
-            // 101, page 2 shows question 103.
-            args.putInt("QUESTION_ID", firstQuestionId + i);
+            args.putInt("QUESTION_ID", questionId(i));
             args.putInt("POSITION", i);
             args.putInt("BCS", bcsId);
             fragment.g(args);

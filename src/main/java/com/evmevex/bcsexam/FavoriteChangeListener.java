@@ -1,0 +1,8 @@
+package com.evmevex.bcsexam;
+
+/**
+ * Told when a screen changes which questions are favorites.
+ */
+public interface FavoriteChangeListener {
+    void reloadData();
+}
