@@ -217,6 +217,14 @@ public class AppTest {
         assertEquals("3 2 66", row.getInt(0) + " " + row.getInt(1) + " " + row.getInt(2));
     }
 
+    @Test
+    public void anExamWithNoQuestionsSavesNothing() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("exam_size", "0").commit();
+        tap(R.id.examed);
+        assertEquals("Result: 0 of 0 correct", text(R.id.qus));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "performance"));
+    }
+
     private void score(int correct, long timestamp) {
         db.execSQL("insert into performance(numberofquestion, correct, timestamp, score) values(10, ?, ?, ?)",
                 new Object[]{correct, timestamp, correct * 10});
