@@ -157,6 +157,8 @@ public class AppTest {
         menu(R.id.action_favorite);
         assertEquals(YELLOW, onPage(R.id.qus).getCurrentTextColor());
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "questions", "favorite = 1 and _id = 1"));
+        tap(R.id.showAns);
+        assertEquals(YELLOW, onPage(R.id.qus).getCurrentTextColor());
         menu(R.id.action_favorite);
         assertEquals(GREY, onPage(R.id.qus).getCurrentTextColor());
         assertEquals(0, favorites());

@@ -47,6 +47,12 @@ public class ExamFragment extends BaseFragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        examCursor.close();
+    }
+
     private void showQuestion() {
         if (examCursor.isAfterLast()) {
             finishExam();

@@ -28,6 +28,12 @@ public class FavoritesFragment extends QuestionPagerFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        favorites.close();
+    }
+
+    @Override
     void queryQuestions() {
         // SIZE pages: the favorites when the list was tapped, queried as the list does.
         questionCount = g().getInt("SIZE");

@@ -96,6 +96,7 @@ public class QuestionFragment extends BaseFragment {
 
         // Must run after the grey set on questionView above, or a favorite would lose its yellow.
         highlightFavorite(isFavorite);
+        questionCursor.close();
     }
 
     /**
@@ -112,9 +113,12 @@ public class QuestionFragment extends BaseFragment {
     }
 
     /**
-     * The answer column holds 1-4 for a-d. Values outside that range leave all answers grey.
+     * The answer column holds 1-4 for a-d. Values outside that range leave all answers grey. The
+     * row is read again, so the question keeps a favorite toggled since the page opened.
      */
     public void showAnswer() {
+        questionCursor = queryQuestion(questionId);
+        questionCursor.moveToFirst();
         showQuestion(questionCursor.getInt(questionCursor.getColumnIndex("answer")));
     }
 

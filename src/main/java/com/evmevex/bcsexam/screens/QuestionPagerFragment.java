@@ -86,11 +86,13 @@ public class QuestionPagerFragment extends BaseFragment {
                 .rawQuery("select count(*) from questions where bcs_position=" + bcsId, null);
         cursor.moveToFirst();
         questionCount = cursor.getInt(0);
+        cursor.close();
 
         cursor = databaseHelper.getReadableDatabase()
                 .rawQuery("select min(_id) from questions where bcs_position=" + bcsId, null);
         cursor.moveToFirst();
         firstQuestionId = cursor.getInt(0);
+        cursor.close();
     }
 
     /**

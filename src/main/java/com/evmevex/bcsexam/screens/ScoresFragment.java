@@ -67,6 +67,12 @@ public class ScoresFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        scoreCursor.close();
+    }
+
+    @Override
     public void a(Menu menu, MenuInflater inflater) {
         super.a(menu, inflater);
         inflater.inflate(R.menu.score, menu);
