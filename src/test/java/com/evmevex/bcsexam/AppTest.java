@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.x;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -85,7 +84,7 @@ public class AppTest {
 
     private TextView onPage(int id) {
         ViewPager pager = pager();
-        Fragment page = (Fragment) ((x) pager.getAdapter()).a(pager, pager.getCurrentItem());
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return (TextView) page.getView().findViewById(id);
     }
 

@@ -3,7 +3,7 @@ package com.evmevex.bcsexam.base;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.evmevex.bcsexam.DatabaseHelper;
@@ -13,7 +13,7 @@ import com.google.android.gms.games.Games;
  * What every screen shares: the database, the action bar's title, a progress indicator and game
  * services.
  */
-public class BaseFragment extends o {
+public class BaseFragment extends Fragment {
 
     protected DatabaseHelper databaseHelper;
     private ProgressDialog progress;
@@ -21,15 +21,15 @@ public class BaseFragment extends o {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        databaseHelper = new DatabaseHelper(h());
+        databaseHelper = new DatabaseHelper(getActivity());
     }
 
     public void setTitle(String title) {
-        h().setTitle(title);
+        getActivity().setTitle(title);
     }
 
     public void showProgress() {
-        progress = ProgressDialog.show(h(), null, "Loading...");
+        progress = ProgressDialog.show(getActivity(), null, "Loading...");
     }
 
     public void hideProgress() {
@@ -46,9 +46,9 @@ public class BaseFragment extends o {
      * Opens the leaderboards, or tells the user that sign-in failed.
      */
     public void showGameServices() {
-        Intent leaderboards = Games.getLeaderboardsIntent(h());
+        Intent leaderboards = Games.getLeaderboardsIntent(getActivity());
         if (leaderboards == null) {
-            Toast.makeText(h(), "Game services sign-in failed", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Game services sign-in failed", Toast.LENGTH_LONG).show();
         } else {
             startActivity(leaderboards);
         }

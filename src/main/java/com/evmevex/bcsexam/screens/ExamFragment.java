@@ -27,11 +27,11 @@ public class ExamFragment extends BaseFragment implements View.OnClickListener {
     private List<TextView> answerViews;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.question, container, false);
         setTitle("Exam");
 
-        String size = PreferenceManager.getDefaultSharedPreferences(h()).getString("exam_size", "10");
+        String size = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("exam_size", "10");
         examCursor = databaseHelper.getReadableDatabase()
                 .rawQuery("select * from questions order by random() limit ?", new String[]{size});
 

@@ -20,10 +20,10 @@ public class FavoritesFragment extends QuestionPagerFragment {
     private Cursor favorites;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         setTitle("Favorite Questions");
-        viewPager.setCurrentItem(g().getInt("POSITION"));
+        viewPager.setCurrentItem(getArguments().getInt("POSITION"));
         return view;
     }
 
@@ -36,7 +36,7 @@ public class FavoritesFragment extends QuestionPagerFragment {
     @Override
     void queryQuestions() {
         // SIZE pages: the favorites when the list was tapped, queried as the list does.
-        questionCount = g().getInt("SIZE");
+        questionCount = getArguments().getInt("SIZE");
         favorites = databaseHelper.getReadableDatabase().query("questions", new String[]{"_id"},
                 "favorite =1", null, null, null, null, null);
     }
@@ -48,8 +48,8 @@ public class FavoritesFragment extends QuestionPagerFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        boolean handled = super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.action_favorite) {
             listener.reloadData();
         }

@@ -2,10 +2,10 @@ package com.evmevex.bcsexam.screens;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.b.ac;
-import android.support.v4.c.j;
-import android.support.v4.c.m;
-import android.support.v4.widget.v;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +22,10 @@ import com.google.android.gms.ads.AdView;
  * Lists questions whose favorite flag is exactly 1, loaded through loader id 1, and reloads when
  * notified through FavoriteChangeListener.
  */
-public class FavoritesListFragment extends BaseFragment implements ac.a<Cursor>, FavoriteChangeListener {
+public class FavoritesListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, FavoriteChangeListener {
 
     private ListView favoriteList;
-    private v adapter;
+    private SimpleCursorAdapter adapter;
     /**
      * viewIds and columnNames pair by index: the "question" column fills R.id.qus.
      */
@@ -33,7 +33,7 @@ public class FavoritesListFragment extends BaseFragment implements ac.a<Cursor>,
     private String[] columnNames = new String[]{"question"};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.listview_layout, container, false);
 
         setTitle("Favorite Questions");
@@ -42,13 +42,14 @@ public class FavoritesListFragment extends BaseFragment implements ac.a<Cursor>,
         BannerAds.loadBanner(adView);
 
         favoriteList = (ListView) view.findViewById(R.id.listView);
-        adapter = new v(h(), R.layout.fav_item, null, columnNames, viewIds, 2);
+        adapter = new SimpleCursorAdapter(getActivity(), R.layout.fav_item, null, columnNames, viewIds,
+                SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         favoriteList.setAdapter(adapter);
 
         favoriteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                Cursor cursor = adapter.a();
+                Cursor cursor = adapter.getCursor();
                 cursor.moveToPosition(position);
 
                 FavoritesFragment favoriteActivity = new FavoritesFragment();
@@ -62,35 +63,30 @@ public class FavoritesListFragment extends BaseFragment implements ac.a<Cursor>,
                 args.putInt("POSITION", position);
                 // SIZE is the number of favorites at the moment of the click.
                 args.putInt("SIZE", cursor.getCount());
-                favoriteActivity.g(args);
+                favoriteActivity.setArguments(args);
 
-                j().a()
-                        .b(R.id.fragment_holder, favoriteActivity)
-                        .a((String) null)
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_holder, favoriteActivity)
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 
-        o().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
 
         return view;
     }
 
     @Override
-    public m<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // Only the first load (null bundle) shows progress. reloadData passes an empty Bundle, so
         // refreshes run without it.
         if (bundle == null) showProgress();
 
-        return new j(h()) {
+        return new CursorLoader(getActivity()) {
 
             @Override
-            public Object d() {
-                return h();
-            }
-
-            @Override
-            public Cursor h() {
+            public Cursor loadInBackground() {
                 Cursor cursor = databaseHelper.getReadableDatabase().query("questions", new String[]{"question", "_id"},
                         "favorite =1", null, null, null, null, null);
 
@@ -100,21 +96,21 @@ public class FavoritesListFragment extends BaseFragment implements ac.a<Cursor>,
     }
 
     @Override
-    public void a(m<Cursor> cursorLoader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         // If the view isn't ready, the cursor is not bound and progress is left as it is.
         if (isViewReady()) {
-            adapter.b(cursor);
+            adapter.swapCursor(cursor);
             hideProgress();
         }
     }
 
     @Override
-    public void a(m<Cursor> cursorLoader) {
-        adapter.b(null);
+    public void onLoaderReset(Loader<Cursor> cursorLoader) {
+        adapter.swapCursor(null);
     }
 
     @Override
     public void reloadData() {
-        o().b(1, new Bundle(), this);
+        getLoaderManager().restartLoader(1, new Bundle(), this);
     }
 }

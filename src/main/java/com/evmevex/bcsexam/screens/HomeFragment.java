@@ -21,11 +21,11 @@ public class HomeFragment extends BaseFragment {
     private ImageView examedView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the returned view is
         // attached by the caller.
         View view = inflater.inflate(R.layout.activity_main, container, false);
-        setTitle(a(R.string.app_name));
+        setTitle(getString(R.string.app_name));
 
         readSeqView = (ImageView) view.findViewById(R.id.readSeq);
         scoreView = (ImageView) view.findViewById(R.id.score);
@@ -37,39 +37,39 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View view) {
                 // Each click builds a new YearListFragment. All four tiles use the same chain with
                 // R.id.fragment_holder and a null name, and differ only in the fragment class.
-                j().a()
-                        .b(R.id.fragment_holder, new YearListFragment())
-                        .a((String) null)
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_holder, new YearListFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 
         readFavView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j().a()
-                        .b(R.id.fragment_holder, new FavoritesListFragment())
-                        .a((String) null)
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_holder, new FavoritesListFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 
         examedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j().a()
-                        .b(R.id.fragment_holder, new ExamFragment())
-                        .a((String) null)
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_holder, new ExamFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
         scoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j().a()
-                        .b(R.id.fragment_holder, new ScoresFragment())
-                        .a((String) null)
-                        .b();
+                getFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_holder, new ScoresFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 

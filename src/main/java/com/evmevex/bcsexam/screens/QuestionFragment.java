@@ -29,8 +29,8 @@ public class QuestionFragment extends BaseFragment {
     private TextView answerD;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         // Missing arguments read as 0.
         questionId = args.getInt("QUESTION_ID");
         bcsId = args.getInt("BCS");

@@ -2,9 +2,9 @@ package com.evmevex.bcsexam.screens;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,20 +36,20 @@ public class QuestionPagerFragment extends BaseFragment {
     private Button showAnswerButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_page_view, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
         BannerAds.loadBanner(adView);
 
-        Bundle args = g();
+        Bundle args = getArguments();
         // Falls back to 10 when the "BCS" argument is absent. The value is matched against
         // questions.bcs_position.
         bcsId = args.getInt("BCS", 10);
         String bcsName = args.getString("BCS_NAME");
         setTitle(bcsName);
 
-        d(true);
+        setHasOptionsMenu(true);
         queryQuestions();
 
         Log.d("bcsexam", questionCount + "    " + firstQuestionId);
@@ -61,7 +61,7 @@ public class QuestionPagerFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 QuestionFragment fragment =
-                        (QuestionFragment) pagerAdapter.a(viewPager, viewPager.getCurrentItem());
+                        (QuestionFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 // Nothing happens when no page fragment exists for the current item.
                 if (fragment != null) {
                     fragment.showAnswer();
@@ -69,7 +69,7 @@ public class QuestionPagerFragment extends BaseFragment {
             }
         });
 
-        pagerAdapter = new QuestionPagerAdapter(k(), questionCount);
+        pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager(), questionCount);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
@@ -104,38 +104,38 @@ public class QuestionPagerFragment extends BaseFragment {
         return firstQuestionId + i;
     }
 
-    private class QuestionPagerAdapter extends x {
+    private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         private int questionCount;
 
-        public QuestionPagerAdapter(t fm, int count) {
+        public QuestionPagerAdapter(FragmentManager fm, int count) {
             super(fm);
             questionCount = count;
         }
 
         @Override
-        public o a(int i) {
+        public Fragment getItem(int i) {
             QuestionFragment fragment = new QuestionFragment();
             Bundle args = new Bundle();
             args.putInt("QUESTION_ID", questionId(i));
             args.putInt("POSITION", i);
             args.putInt("BCS", bcsId);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return questionCount;
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.read, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_favorite:
                 toggleFavorite();
@@ -144,7 +144,7 @@ public class QuestionPagerFragment extends BaseFragment {
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -153,7 +153,7 @@ public class QuestionPagerFragment extends BaseFragment {
      */
     private void toggleFavorite() {
         QuestionFragment fragment =
-                (QuestionFragment) pagerAdapter.a(viewPager, viewPager.getCurrentItem());
+                (QuestionFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
 
         // Any exception is logged and not rethrown.
         try {

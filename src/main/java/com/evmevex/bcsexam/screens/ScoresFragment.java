@@ -42,16 +42,16 @@ public class ScoresFragment extends BaseFragment {
     String[] projection = new String[]{"_id", "numberofquestion", "correct", "timestamp"};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.score_listview_layout, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
         BannerAds.loadBanner(adView);
 
         setTitle("Scores");
-        d(true);
+        setHasOptionsMenu(true);
         scoreCursor = queryScores();
-        scoreAdapter = new ScoreCursorAdapter(h(), R.layout.score_row_item, scoreCursor, columnNames, viewIds);
+        scoreAdapter = new ScoreCursorAdapter(getActivity(), R.layout.score_row_item, scoreCursor, columnNames, viewIds);
 
         ListView scoreList = (ListView) view.findViewById(R.id.scoreList);
         scoreList.setAdapter(scoreAdapter);
@@ -73,19 +73,19 @@ public class ScoresFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.score, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
-            Intent intent = new Intent(h(), PrefsActivity.class);
+            Intent intent = new Intent(getActivity(), PrefsActivity.class);
             // Request code 0.
             startActivityForResult(intent, 0);
         } else if (item.getItemId() == R.id.score_delete) {
-            new AlertDialog.Builder(h())
+            new AlertDialog.Builder(getActivity())
                     .setTitle("Clean Scores")
                     .setMessage("Do you really want to delete all the scores?")
                     .setIcon(R.drawable.ic_delete_forever_white_24dp)
@@ -103,8 +103,8 @@ public class ScoresFragment extends BaseFragment {
         } else if (item.getItemId() == R.id.score_game_service) {
             showGameServices();
         }
-        // super.a(item) runs for every item, including those handled above.
-        return super.a(item);
+        // super.onOptionsItemSelected(item) runs for every item, including those handled above.
+        return super.onOptionsItemSelected(item);
     }
 
     private void selectScore(int position) {

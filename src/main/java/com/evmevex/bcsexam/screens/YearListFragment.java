@@ -2,10 +2,10 @@ package com.evmevex.bcsexam.screens;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.b.ac;
-import android.support.v4.c.j;
-import android.support.v4.c.m;
-import android.support.v4.widget.v;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +21,10 @@ import com.google.android.gms.ads.AdView;
  * Lists BCS years from question_year through loader id 1. Tapping a row opens that year's
  * questions in QuestionPagerFragment.
  */
-public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
+public class YearListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     ListView yearList;
-    v adapter;
+    SimpleCursorAdapter adapter;
 
     int[] viewIds = new int[]{R.id.qus};
     /**
@@ -34,7 +34,7 @@ public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
     String[] displayColumns = new String[]{"name"};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.listview_layout, container, false);
 
         AdView adView = (AdView) view.findViewById(R.id.adView);
@@ -42,8 +42,8 @@ public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
 
         setTitle("Yearly BCS Questions");
 
-        adapter = new v(h(), R.layout.list_row_item,
-                null, displayColumns, viewIds, 2);
+        adapter = new SimpleCursorAdapter(getActivity(), R.layout.list_row_item,
+                null, displayColumns, viewIds, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
         yearList = (ListView) view.findViewById(R.id.listView);
         yearList.setAdapter(adapter);
@@ -55,14 +55,14 @@ public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
             }
         });
 
-        o().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
 
 
         return view;
     }
 
     private void openYear(int position) {
-        Cursor listCursor = adapter.a();
+        Cursor listCursor = adapter.getCursor();
         // position is the list row, which lines up with this cursor because the list is built from
         // it.
         listCursor.moveToPosition(position);
@@ -74,29 +74,24 @@ public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
         Bundle arg = new Bundle();
         arg.putInt("BCS", positionId);
         arg.putString("BCS_NAME", listCursor.getString(listCursor.getColumnIndex("name")));
-        viewer.g(arg);
+        viewer.setArguments(arg);
 
-        j().a()
-                .b(R.id.fragment_holder, viewer)
-                .a((String) null)
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragment_holder, viewer)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
-    public m<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         // Progress shows only when the loader is started with a null bundle, as the initial call
         // does.
         if (bundle == null) showProgress();
 
-        return new j(h()) {
+        return new CursorLoader(getActivity()) {
 
             @Override
-            public Object d() {
-                return h();
-            }
-
-            @Override
-            public Cursor h() {
+            public Cursor loadInBackground() {
                 return databaseHelper.getReadableDatabase().query("question_year", queryColumns,
                         null, null, null, null, null, null);
             }
@@ -104,16 +99,16 @@ public class YearListFragment extends BaseFragment implements ac.a<Cursor> {
     }
 
     @Override
-    public void a(m<Cursor> cursorLoader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         // A result that arrives without a ready view is not bound, and progress stays visible.
         if (isViewReady()) {
-            adapter.b(cursor);
+            adapter.swapCursor(cursor);
             hideProgress();
         }
     }
 
     @Override
-    public void a(m<Cursor> cursorLoader) {
-        adapter.b(null);
+    public void onLoaderReset(Loader<Cursor> cursorLoader) {
+        adapter.swapCursor(null);
     }
 }
