@@ -52,10 +52,10 @@ public class FavoritesListFragment extends BaseFragment implements LoaderManager
                 Cursor cursor = adapter.getCursor();
                 cursor.moveToPosition(position);
 
-                FavoritesFragment favoriteActivity = new FavoritesFragment();
+                FavoritesFragment favoritesFragment = new FavoritesFragment();
                 // FavoritesFragment gets this list as its listener, so changes made there can call
                 // reloadData.
-                favoriteActivity.listener = FavoritesListFragment.this;
+                favoritesFragment.listener = FavoritesListFragment.this;
                 Bundle args = new Bundle();
                 // Column 1 is _id because the query projects {"question", "_id"}. Reorder both
                 // together.
@@ -63,10 +63,10 @@ public class FavoritesListFragment extends BaseFragment implements LoaderManager
                 args.putInt("POSITION", position);
                 // SIZE is the number of favorites at the moment of the click.
                 args.putInt("SIZE", cursor.getCount());
-                favoriteActivity.setArguments(args);
+                favoritesFragment.setArguments(args);
 
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_holder, favoriteActivity)
+                        .replace(R.id.fragment_holder, favoritesFragment)
                         .addToBackStack(null)
                         .commit();
             }
@@ -87,10 +87,8 @@ public class FavoritesListFragment extends BaseFragment implements LoaderManager
 
             @Override
             public Cursor loadInBackground() {
-                Cursor cursor = databaseHelper.getReadableDatabase().query("questions", new String[]{"question", "_id"},
+                return databaseHelper.getReadableDatabase().query("questions", new String[]{"question", "_id"},
                         "favorite =1", null, null, null, null, null);
-
-                return cursor;
             }
         };
     }

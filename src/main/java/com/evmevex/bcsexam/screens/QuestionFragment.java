@@ -99,13 +99,9 @@ public class QuestionFragment extends BaseFragment {
         questionCursor.close();
     }
 
-    /**
-     * Takes a question _id, not a pager position, despite the parameter name.
-     */
-    private Cursor queryQuestion(int position) {
-        Cursor cursor = databaseHelper.getReadableDatabase()
-                .rawQuery("select * from questions where _id=" + position, null);
-        return cursor;
+    private Cursor queryQuestion(int questionId) {
+        return databaseHelper.getReadableDatabase()
+                .rawQuery("select * from questions where _id=" + questionId, null);
     }
 
     public int getQuestionId() {
